@@ -13,6 +13,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.atoz.adapter.ListChatMessageAdapter
+import com.example.atoz.data.retrofit.ApiConfig
 import com.google.android.material.snackbar.Snackbar
 import com.pusher.client.Pusher
 import com.pusher.client.PusherOptions
@@ -58,6 +59,7 @@ class ChatActivity : AppCompatActivity(), View.OnClickListener {
         val options = PusherOptions()
         // The cluster must match the one the app key belongs to, or the connection fails.
         options.setCluster("ap1")
+        options.setHost(ApiConfig.PUSHER_HOST).setWsPort(ApiConfig.PUSHER_PORT).setUseTLS(false)
 
         val pusher = Pusher("YOUR_PUSHER_APP_KEY", options)
         // ConnectionState.ALL makes the listener fire on every state change, not just selected
@@ -80,13 +82,17 @@ class ChatActivity : AppCompatActivity(), View.OnClickListener {
             object : SubscriptionEventListener {
                 override fun onEvent(event: PusherEvent?) {
                     Log.i("Pusher", "Received event with data: " + event.toString())
-                    val parentLayout = activity.findViewById<View>(android.R.id.content)
-                    Snackbar.make(
-                        parentLayout,
-                        "Received event with data: " + event.toString(),
-                        Snackbar.LENGTH_SHORT
-                    )
-                        .show()
+                    // Events arrive on the Pusher client's thread: views are only touched on the
+                    // main thread.
+                    activity.runOnUiThread {
+                        val parentLayout = activity.findViewById<View>(android.R.id.content)
+                        Snackbar.make(
+                            parentLayout,
+                            "Received event with data: " + event.toString(),
+                            Snackbar.LENGTH_SHORT
+                        )
+                            .show()
+                    }
 
                     // Throws NullPointerException if the library passes a null event.
                     val DataPusher = event!!.data
@@ -102,16 +108,19 @@ class ChatActivity : AppCompatActivity(), View.OnClickListener {
                     if (josnobject.has("message")) {
                         message = josnobject.getString("message")
                     }
-                    activity.rvRecords.setLayoutManager(LinearLayoutManager(activity))
-                    val listChatMessageAdapter = ListChatMessageAdapter(list)
                     // The latest received message is kept in the records field, replacing the
-                    // previous one.
+                    // previous one, and shown as a new row.
                     records = ChatMessageRecord(
                         "",
                         messenger,
                         message,
                         "25/01/02 10:06:00"
                     )
+                    val received = records
+                    activity.runOnUiThread {
+                        list.add(received)
+                        listChatMessageAdapter.notifyItemInserted(list.size - 1)
+                    }
                 }
             })
         // Same channel object, so this event is also bound on "my-channel".
@@ -139,9 +148,8 @@ class ChatActivity : AppCompatActivity(), View.OnClickListener {
             "Ini Pesan Yang Dikirim",
             "Ini Jam Dikirim")
         rvRecords.setLayoutManager(LinearLayoutManager(this))
-        val listChatMessageAdapter = ListChatMessageAdapter(list)
-        // This local adapter, not the field, is the one the list is shown with and the one that
-        // receives the click callback.
+        // The field adapter is the one the list is shown with, so the rows added later by the
+        // menu and by Pusher events show, and it receives the click callback.
         rvRecords.setAdapter(listChatMessageAdapter)
 
         var records1 = ChatMessageRecord("",
@@ -187,7 +195,6 @@ class ChatActivity : AppCompatActivity(), View.OnClickListener {
 
         if (id == R.id.action_language) {
             rvRecords.setLayoutManager(LinearLayoutManager(this))
-            val listChatMessageAdapter = ListChatMessageAdapter(list)
             records = ChatMessageRecord(
                 "",
                 "Pengirim Tester",

@@ -52,7 +52,7 @@ class DataActivity : AppCompatActivity(), View.OnClickListener {
         intent.getStringExtra(EXTRA_DATA_DEVICE_ID)
         // A missing extra gives null, and toString() turns that into the text "null". The check
         // below catches that case, and also a name that really is "null".
-        val deviceName = intent.getStringExtra(EXTRA_DATA_DEVICE_NAME).toString()
+        val deviceName = (intent.getStringExtra(EXTRA_DATA_DEVICE_NAME) as String?).toString()
         val tvTitleDeviceName: TextView = findViewById(R.id.tvTitleDeviceName)
         if (deviceName == "null"){
             val title = "Site Room Environment"

@@ -1,5 +1,7 @@
 package com.example.atoz
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.ContentValues
 import android.os.Bundle
 import android.util.Log
@@ -103,19 +105,21 @@ class DeviceDetailActivity : AppCompatActivity(), View.OnClickListener {
             }
             R.id.btnRestart -> {
                 val action = "UPDATE"
-                // Both restart buttons send the same fixed device id and action; they differ only
-                // in response_status.
-                val device_id = "1547008"
+                // Both restart buttons send the shown device's id and the same action; they differ
+                // only in response_status.
+                val device_id = findViewById<EditText>(R.id.edDeviceId).text.toString()
                 val response_status = "RESTART_NOW"
                 postESP32Restart(action, device_id, response_status)
             }
             R.id.btnCancelRestart -> {
                 val action = "UPDATE"
-                val device_id = "1547008"
+                val device_id = findViewById<EditText>(R.id.edDeviceId).text.toString()
                 val response_status = "OK"
                 postESP32Restart(action, device_id, response_status)
             }
             R.id.btnCopy -> {
+                val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+                clipboard.setPrimaryClip(ClipData.newPlainText("Site Inventory", siteInventory()))
                 val alert = AlertDialog.Builder(this)
                 alert.setTitle("Copy Site Inventory")
                 alert.setMessage("Data Site Inventory Disalin ke clipboard")
@@ -217,6 +221,18 @@ class DeviceDetailActivity : AppCompatActivity(), View.OnClickListener {
                 Log.e(ContentValues.TAG, "onFailure: ${t.message}")
             }
         })
+    }
+
+    /**
+     * The site data as shown on screen, one field a line.
+     */
+    private fun siteInventory(): String {
+        val fields = listOf(
+            "Device Id" to R.id.edDeviceId, "Name" to R.id.edDeviceName, "Address" to R.id.edDeviceAddress,
+            "Latitude" to R.id.edDeviceLangitude, "Longitude" to R.id.edDeviceLongitude, "Id PLN" to R.id.edDeviceIdPln,
+            "Link Status" to R.id.tvLinkStatus, "Response Status" to R.id.tvResponseStatus, "Last Seen" to R.id.tvLastSeen
+        )
+        return fields.joinToString("\n") { (label, id) -> "$label : ${findViewById<TextView>(id).text}" }
     }
 
     /**

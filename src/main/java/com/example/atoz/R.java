@@ -68,6 +68,7 @@ public final class R {
         public static int btnChat = 2131230829;
         public static int btnCopy = 2131230830;
         public static int btnData = 2131230831;
+        public static int btnDataList = 2131231340;
         public static int btnDetail = 2131230832;
         public static int btnDeviceList = 2131230833;
         public static int btnEdit = 2131230834;

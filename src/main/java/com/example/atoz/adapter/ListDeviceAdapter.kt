@@ -18,7 +18,6 @@ import com.example.atoz.DeviceListRecord
 import com.example.atoz.MapsActivity
 import com.example.atoz.R
 
-import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -77,7 +76,7 @@ class ListDeviceAdapter(private val listDevice: ArrayList<DeviceListRecord>) : R
             // value's toString gives "null".
             val currentTime = Calendar.getInstance().time
             val date = Date()
-            val dateFormat = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.MEDIUM)
+            val dateFormat = SimpleDateFormat("dd/MM/yyyy HH:mm:ss")
             val datenow: String = dateFormat.format(date)
             Log.e(TAG, "Last Seen : " + deviceLastSeen)
             Log.e(TAG, "Now Time : " + currentTime)

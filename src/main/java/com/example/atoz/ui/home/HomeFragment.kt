@@ -128,6 +128,7 @@ class HomeFragment : Fragment() {
                                     (responseBody.data!![i]?.lon).toString(),
                                     (responseBody.data!![i]?.link_status).toString(),
                                     (responseBody.data!![i]?.response_status).toString(),
+                                    (responseBody.data!![i]?.last_seen).toString(),
                                     (responseBody.data!![i]?.created_at).toString()
                                     )
                             }
