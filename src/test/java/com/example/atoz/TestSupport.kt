@@ -34,23 +34,27 @@ fun texts(view: View): List<String> = when (view) {
 fun dialogText(): String =
     ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView).joinToString("\n") } ?: ""
 
-fun snackbarText(activity: Activity): String? =
-    activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+/** Whether the activity's window shows that text, in a view or a snackbar. */
+fun Activity.shows(text: String): Boolean = texts(window.decorView).contains(text)
 
 fun minutesAgo(minutes: Long): String =
     SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(System.currentTimeMillis() - minutes * 60_000))
+
+// The last_seen times of the devices the stand-in serves.
+var lastSeen = emptyList<String>()
 
 /**
  * Starts the REST stand-in of stubs/ on a free port with three devices, last seen 5, 20 and 60
  * minutes ago, two sensor records and one user, and points ApiConfig at it.
  */
 fun startRestServer(dir: File): RestServer {
-    fun device(id: Int, deviceId: String, name: String, minutes: Long) = """{"id":$id,"device_id":"$deviceId","name":"$name",
+    lastSeen = listOf(5L, 20L, 60L).map { minutesAgo(it) }
+    fun device(id: Int, deviceId: String, name: String) = """{"id":$id,"device_id":"$deviceId","name":"$name",
         "address":"Jl. $name","id_pln":"PLN$id","lat":"-6.2$id","lon":"107.1$id","link_status":"Connected",
-        "response_status":"OK","last_seen":"${minutesAgo(minutes)}","created_at":"2026-01-0$id 08:00:00"}"""
+        "response_status":"OK","last_seen":"${lastSeen[id - 1]}","created_at":"2026-01-0$id 08:00:00"}"""
     val data = File(dir, "data.json")
     data.writeText("""{"users":[{"email":"teknisi@atoz.local","password":"rahasia123"}],
-        "devices":[${device(1, "1547008", "Cikarang", 5)},${device(2, "1547011", "Bekasi", 20)},${device(3, "1547020", "Karawang", 60)}],
+        "devices":[${device(1, "1547008", "Cikarang")},${device(2, "1547011", "Bekasi")},${device(3, "1547020", "Karawang")}],
         "data_sensor":[{"id":1,"device_id":"1547008","data_1":"27.5","data_2":"1.2","data_3":"ON","data_4":"Connected","created_at":"2026-12-05T03:40:09.000Z"},
           {"id":2,"device_id":"1547011","data_1":"31","data_2":"","data_3":"off","data_4":"","created_at":"2026-11-20T22:15:00.000Z"}],
         "content":[]}""")

@@ -1,0 +1,59 @@
+package com.example.atoz
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.RestServer
+
+@RunWith(RobolectricTestRunner::class)
+class DataListActivityTest {
+    @get:Rule val folder = TemporaryFolder()
+    private lateinit var server: RestServer
+
+    @Before fun start() { server = startRestServer(folder.root) }
+    @After fun stop() = server.stop()
+
+    @Test
+    fun homeFragmentListsTheDevicesInTheNavHost() {
+        val activity = Robolectric.buildActivity(DataListActivity::class.java).setup().get()
+        assertEquals("List Device", ShadowToast.getTextOfLatestToast())
+        val list = activity.findViewById<RecyclerView>(R.id.rvListDevice)
+        assertTrue(idleUntil { list.adapter?.itemCount == 3 })
+        assertEquals("Device List", activity.findViewById<TextView>(R.id.text_home).text)
+        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+        val row = list.findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals("Karawang", row.findViewById<TextView>(R.id.tvValueDeviceName).text)
+        // The row's last seen is the device's last_seen, not its created_at.
+        assertEquals(lastSeen[2], row.findViewById<TextView>(R.id.tvValueDeviceLastSeen).text)
+    }
+
+    @Test
+    fun bottomNavToastsOpensMapsAndSetsUpTheNavController() {
+        val activity = Robolectric.buildActivity(DataListActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.navigation_home).performClick()
+        assertEquals("List Device", ShadowToast.getTextOfLatestToast())
+        activity.findViewById<View>(R.id.navigation_notifications).performClick()
+        assertEquals("Notifications", ShadowToast.getTextOfLatestToast())
+        activity.findViewById<View>(R.id.navigation_dashboard).performClick()
+        // After the nav controller is set up, the tabs follow it instead of the toasts.
+        assertEquals("Notifications", ShadowToast.getTextOfLatestToast())
+
+        val fresh = Robolectric.buildActivity(DataListActivity::class.java).setup().get()
+        fresh.findViewById<View>(R.id.navigation_dashboard).performClick()
+        assertEquals("Maps", ShadowToast.getTextOfLatestToast())
+        assertEquals(MapsActivity::class.java.name, shadowOf(fresh).nextStartedActivity.component!!.className)
+        assertTrue(fresh.isFinishing)
+    }
+}
