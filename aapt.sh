@@ -55,7 +55,7 @@ perl -e '
     open my $o, ">", "$dir/R.java" or die; print $o "package $pkg;\npublic final class R {\n";
     print $o "  public static final class $_ {\n$cls{$_}  }\n" for sort keys %cls; print $o "}\n" }
   warn "aapt.sh: $miss{$_} symbols of $_ R.txt not compiled (only in dropped -v31+ folders or stale), set to 0\n" for sort keys %miss;
-  # the committed app R.java must agree with what aapt assigned
+  # the committed app R.java must agree with what aapt assigned (its fields with no resource are skipped)
   open my $c, "<", "src/main/java/" . ($app =~ s{\.}{/}gr) . "/R.java" or die; my ($ty, $bad);
   while (<$c>) { $ty = $1 if /class (\w+)/;
     if (/int (\w+) = (\w+);/) { my $v = $id{"$ty $1"}; if (defined $v && hex($v) != ($2 =~ /^0x/ ? hex($2) : $2)) {

@@ -48,8 +48,8 @@ class LoginActivity : AppCompatActivity() {
                     finish()
                 } else {
                     // The server tells why it refused in the error body; the screen stays for another try.
-                    val refusal = response.errorBody()?.string()
-                    val message = Gson().fromJson(refusal, LoginResponse::class.java)?.message ?: response.message()
+                    val refusal = runCatching { Gson().fromJson(response.errorBody()?.string(), LoginResponse::class.java) }
+                    val message = refusal.getOrNull()?.message ?: response.message()
                     showAlert("Login Gagal", message)
                     Log.e(ContentValues.TAG, "onFailure: $message")
                 }

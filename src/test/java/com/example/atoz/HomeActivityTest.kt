@@ -1,6 +1,7 @@
 package com.example.atoz
 
 import android.view.View
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,5 +24,8 @@ class HomeActivityTest {
             // The screen opens from that intent, as the user's tap does.
             Robolectric.buildActivity(screen, intent).setup()
         }
+        // Opened from here, with no device, the sensor screen has its default title.
+        val data = Robolectric.buildActivity(DataActivity::class.java).setup().get()
+        assertEquals("Site Room Environment", data.findViewById<TextView>(R.id.tvTitleDeviceName).text)
     }
 }

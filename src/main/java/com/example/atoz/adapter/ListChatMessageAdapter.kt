@@ -34,12 +34,12 @@ class ListChatMessageAdapter(private val listChatMessage: ArrayList<ChatMessageR
     override fun getItemCount(): Int = listChatMessage.size
 
     override fun onBindViewHolder(holder: ListViewHolder, position: Int) {
-        val (_, sender, message, time) = listChatMessage[position]
+        val record = listChatMessage[position]
         holder.ivMessenger.setImageResource(R.drawable.ic_baseline_account_circle_24)
-        holder.tvMessenger.text = sender
-        holder.tvMessage.text = message
-        holder.tvDate.text = time
-        holder.itemView.setOnClickListener { onItemClickCallback?.onItemClicked(listChatMessage[holder.adapterPosition]) }
+        holder.tvMessenger.text = record.sender
+        holder.tvMessage.text = record.message
+        holder.tvDate.text = record.time
+        holder.itemView.setOnClickListener { onItemClickCallback?.onItemClicked(record) }
     }
 
     interface OnItemClickCallback {
