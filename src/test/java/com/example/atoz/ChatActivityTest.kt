@@ -21,7 +21,8 @@ class ChatActivityTest {
 
     @Before fun start() {
         server.start()
-        assertTrue(idleUntil { server.port != 0 })
+        // The port reads -1 until the server's socket is bound, 0 before it is opened.
+        assertTrue(idleUntil { server.port > 0 })
         ApiConfig.PUSHER_PORT = server.port
     }
 
