@@ -178,6 +178,7 @@ class ChatActivity : AppCompatActivity(), View.OnClickListener {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val inflater: MenuInflater = menuInflater
         inflater.inflate(R.menu.main, menu)
+        mainMenu = menu
         val toggleMenuItem = menu.findItem(R.id.action_trash)
         toggleMenuItem?.isVisible = true
         return true
@@ -225,10 +226,9 @@ class ChatActivity : AppCompatActivity(), View.OnClickListener {
 
 
     fun toggleMenuVisibility(menu: MenuItem) {
-        // Does nothing while mainMenu is null, which holds until the next line assigns it.
+        // mainMenu is the options menu, kept when it is created.
         mainMenu?.findItem(R.id.action_trash)?.isVisible = false
 
-        mainMenu = findViewById<View>(R.id.action_trash) as Menu?
         menu.isVisible = false
         val parentLayout = findViewById<View>(android.R.id.content)
         Snackbar.make(parentLayout, "Menu Testing", Snackbar.LENGTH_SHORT)

@@ -74,7 +74,7 @@ class DataActivity : AppCompatActivity(), View.OnClickListener {
 
 
 
-        // getDataSensor clears the list again before each fetch.
+        // getDataSensor clears the list again when each fetch's records arrive.
         list.clear()
 
         /*Main Menu Button*/
@@ -188,7 +188,6 @@ class DataActivity : AppCompatActivity(), View.OnClickListener {
         val deviceName = intent.getStringExtra(EXTRA_DATA_DEVICE_NAME)
         Log.e(ContentValues.TAG, "onNetwork: ")
         showLoading(true)
-        list.clear()
         val progressBar: ProgressBar = findViewById(R.id.progressBar)
         progressBar.visibility  = View.VISIBLE
         // Configured API
@@ -201,7 +200,8 @@ class DataActivity : AppCompatActivity(), View.OnClickListener {
                 call: Call<DataSensorResponse>,
                 response: Response<DataSensorResponse>
             ) {
-
+                // The user may have left the screen before the answer came: nothing is shown then.
+                if (isFinishing) return
                 if (response.isSuccessful) {
                     // hide the progress bar
                     showLoading(false)
@@ -210,8 +210,10 @@ class DataActivity : AppCompatActivity(), View.OnClickListener {
 
 
                     if (responseBody != null) {
-                        // A successful body must carry non-null data, or this throws.
-                        val myData = responseBody.data!!
+                        // A successful body with null data gives an empty list. The shown rows
+                        // are replaced only now, so until then the list and the adapter agree.
+                        val myData = responseBody.data ?: emptyList()
+                        list.clear()
                         val jumlah = myData.size
                         // Simpan jumlah data ke dalam global content size
                         MainActivity.globalContentSize = jumlah
@@ -266,6 +268,7 @@ class DataActivity : AppCompatActivity(), View.OnClickListener {
             }
 
             override fun onFailure(call: Call<DataSensorResponse>, t: Throwable) {
+                if (isFinishing) return
                 // loading is off
                 showLoading(false)
                 val alert = AlertDialog.Builder(this@DataActivity)

@@ -2,6 +2,7 @@ package com.example.atoz
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.MenuItem
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.findNavController
@@ -23,8 +24,8 @@ class DataListActivity : AppCompatActivity() {
         // Group 0 is the default menu group. Making it non-checkable means no tab stays
         // highlighted after a tap.
         binding.navView.menu.setGroupCheckable(0, false, true);
-        binding.navView.setOnNavigationItemSelectedListener {
-            when (it.itemId) {
+        fun onTabSelected(item: MenuItem): Boolean {
+            when (item.itemId) {
                 R.id.navigation_home          -> {
                     Toast.makeText(applicationContext,"List Device",Toast.LENGTH_SHORT).show()
                 }
@@ -46,16 +47,19 @@ class DataListActivity : AppCompatActivity() {
                             R.id.navigation_notifications
                         )
                     )
-                    // From here on, the nav controller follows tab selection for this view.
+                    // Ties the nav controller to this view; that takes the tab listener over, so
+                    // the tabs are handed back to this one.
                     binding.navView.setupWithNavController(navController)
+                    binding.navView.setOnNavigationItemSelectedListener(::onTabSelected)
                     //Menu Activity Disabled
                     binding.navView.menu.setGroupCheckable(0, false, true);
                 }
             }
             // Returning true accepts the selection, but the group is non-checkable, so no tab is
             // marked.
-            true
+            return true
         }
+        binding.navView.setOnNavigationItemSelectedListener(::onTabSelected)
 
         val navView: BottomNavigationView = binding.navView
         val navController = findNavController(R.id.nav_host_fragment_activity_data_list)

@@ -73,9 +73,6 @@ class DeviceActivity : AppCompatActivity() {
     private fun getESP32DeviceList() {
         Log.e(ContentValues.TAG, "onNetwork: ")
         showLoading(true)
-        // Cleared before each request so a refresh replaces the entries instead of appending
-        // duplicates.
-        list.clear()
         val progressBar = binding.progressBar
         progressBar.visibility = View.VISIBLE
         val client = ApiConfig.getApiService().getESP32DeviceList()
@@ -86,13 +83,17 @@ class DeviceActivity : AppCompatActivity() {
                 call: Call<ESP32Response>,
                 response: Response<ESP32Response>,
             ) {
+                // The user may have left the screen before the answer came: nothing is shown then.
+                if (isFinishing) return
                 if (response.isSuccessful) {
                     showLoading(false)
                     val responseBody = response.body()
                     if (responseBody != null) {
-                        // A body whose data is null throws here; an empty data list shows an empty
-                        // list.
-                        val count = responseBody.data?.size!!
+                        // Null or empty data shows an empty list.
+                        val count = responseBody.data?.size ?: 0
+                        // Cleared only when the answer comes, so a refresh replaces the entries
+                        // and the shown list keeps its rows until then.
+                        list.clear()
                         for (count in 0 until count) {
                             Log.e(ContentValues.TAG, "Device ID : ${responseBody.data?.get(count)?.device_id}")
                             Log.e(ContentValues.TAG, "Response Status : ${responseBody.data?.get(count)?.response_status}")
@@ -134,6 +135,7 @@ class DeviceActivity : AppCompatActivity() {
             }
 
             override fun onFailure(call: Call<ESP32Response>, t: Throwable) {
+                if (isFinishing) return
                 showLoading(false)
                 val builder = AlertDialog.Builder(this@DeviceActivity)
                 builder.setTitle("Server Error")

@@ -164,6 +164,8 @@ class DeviceDetailActivity : AppCompatActivity(), View.OnClickListener {
                 call: Call<ESP32Response>,
                 response: Response<ESP32Response>
             ) {
+                // The user may have left the screen before the answer came: nothing is shown then.
+                if (isFinishing) return
                 if (response.isSuccessful) {
                     // Loading is hidden before the body is checked, so a null body ends with no
                     // dialog and no spinner.
@@ -208,6 +210,7 @@ class DeviceDetailActivity : AppCompatActivity(), View.OnClickListener {
             // Called when no HTTP response arrived, such as a connection error or a body that
             // failed to convert. t.message may be null, which leaves the dialog without a message.
             override fun onFailure(call: Call<ESP32Response>, t: Throwable) {
+                if (isFinishing) return
                 // Tampilkan pesan kesalahan jika permintaan gagal
                 showLoading(false)
                 // Menampilkan popup menggunakan AlertDialog

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.widget.ProgressBar
@@ -26,6 +27,7 @@ class SplashActivity : AppCompatActivity() {
     private var keyLoginToken: String = ""
     private val prefLoginToken = "pref_login_token"
     private lateinit var sharedPreferencesLoginToken: SharedPreferences
+    private val handler = Handler(Looper.getMainLooper())
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,13 +52,18 @@ class SplashActivity : AppCompatActivity() {
         globalLoginToken = sharedPreferencesLoginToken.getString(keyLoginToken, "INVALID").toString()
 
          // After 2000 ms HomeActivity opens and the splash finishes, so Back does not return here.
-         // Handler() binds to the main looper because onCreate runs on it.
-         Handler().postDelayed({
+         // The handler is bound to the main looper; onDestroy drops the pending start.
+         handler.postDelayed({
              startActivity(Intent(this, HomeActivity::class.java))
              finish()
          }, 2000)
     }
 
+    // Back or a rotation during the wait must not open HomeActivity from this splash.
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
+    }
 
     /**
      * Success, HTTP error and network failure all end by opening HomeActivity and finishing;

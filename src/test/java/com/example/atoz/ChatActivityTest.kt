@@ -2,10 +2,12 @@ package com.example.atoz
 
 import android.app.Activity
 import android.view.View
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.example.atoz.data.retrofit.ApiConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -36,7 +38,7 @@ class ChatActivityTest {
     // Triggers once the activity has subscribed, then lets the main thread show what arrived.
     private fun trigger(event: String, data: String, done: () -> Boolean) {
         assertTrue(idleUntil { server.trigger("my-channel", event, data) > 0 })
-        assertTrue(idleUntil(done))
+        assertTrue(idleUntil(done = done))
     }
 
     @Test
@@ -64,6 +66,10 @@ class ChatActivityTest {
         assertTrue(idleUntil { activity.shows("Setting") })
         shadowOf(activity).clickMenuItem(R.id.action_logout)
         assertTrue(idleUntil { activity.shows("LogOut") })
+        // Toggling hides the given item and the trash of the menu on screen.
+        val menu = activity.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu
+        (activity as ChatActivity).toggleMenuVisibility(menu.findItem(R.id.action_settings))
+        assertFalse(menu.findItem(R.id.action_settings).isVisible || menu.findItem(R.id.action_trash).isVisible)
         activity.findViewById<View>(R.id.btnMainMenu).performClick()
         assertTrue(activity.isFinishing)
     }

@@ -3,12 +3,14 @@ package com.example.atoz
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.example.atoz.data.retrofit.ApiConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -21,14 +23,25 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.RestServer
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class DataActivityTest {
     @get:Rule val folder = TemporaryFolder()
     private lateinit var server: RestServer
 
-    @Before fun start() { server = startRestServer(folder.root) }
-    @After fun stop() = server.stop()
+    private val zone = TimeZone.getDefault()
+
+    // The records' times are UTC; the screen shows them in the zone of a device in Jakarta.
+    @Before fun start() {
+        server = startRestServer(folder.root)
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Jakarta"))
+    }
+
+    @After fun stop() {
+        server.stop()
+        TimeZone.setDefault(zone)
+    }
 
     private fun open(): Activity {
         val intent = Intent(RuntimeEnvironment.getApplication(), DataActivity::class.java)
@@ -54,11 +67,17 @@ class DataActivityTest {
         assertEquals("Connected" to blue, cell(0, R.id.tvData4).shown())
         assertEquals("Device : 1547008", cell(0, R.id.tvDeviceId).text)
         assertEquals("Cikarang", cell(0, R.id.tvDeviceName).text)
-        assertEquals("5-12-2026 03:40:09", cell(0, R.id.tvTimestamp).text)
+        assertEquals("5-12-2026 10:40:09", cell(0, R.id.tvTimestamp).text)
         assertEquals("0 A" to yellow, cell(1, R.id.tvData2).shown())
         assertEquals("OFF" to yellow, cell(1, R.id.tvData3).shown())
         assertEquals("Disconnect" to yellow, cell(1, R.id.tvData4).shown())
         assertEquals(2, MainActivity.globalContentSize)
+
+        // A reload keeps the shown rows until its answer replaces them.
+        val shown = list.adapter!!
+        refresh(activity.findViewById(R.id.swiperefresh_items))
+        assertEquals(2, shown.itemCount)
+        assertTrue(idleUntil { list.adapter !== shown && list.adapter!!.itemCount == 2 })
     }
 
     @Test
@@ -71,7 +90,18 @@ class DataActivityTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         ApiConfig.BASE_URL = NO_SERVER
-        open()
+        val failed = open()
         assertTrue(idleUntil { dialogText().startsWith("Server Error") })
+        ShadowDialog.getLatestDialog().dismiss()
+
+        // Main Menu while a reload runs: its failure shows nothing on the finished screen.
+        refresh(failed.findViewById(R.id.swiperefresh_items))
+        failed.findViewById<View>(R.id.btnMainMenu).performClick()
+        assertFalse(idleUntil(1000) { dialogText() != "" })
+
+        val empty = startServerWithoutData()
+        val list = open().findViewById<RecyclerView>(R.id.rvDataSensor)
+        assertTrue(idleUntil { list.adapter?.itemCount == 0 })
+        empty.stop(0)
     }
 }

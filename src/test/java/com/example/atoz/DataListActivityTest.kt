@@ -3,8 +3,10 @@ package com.example.atoz
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.example.atoz.data.retrofit.ApiConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -40,20 +42,36 @@ class DataListActivityTest {
     }
 
     @Test
-    fun bottomNavToastsOpensMapsAndSetsUpTheNavController() {
+    fun bottomNavToastsAndOpensMapsAlsoAfterTheNavControllerIsSetUp() {
         val activity = Robolectric.buildActivity(DataListActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.navigation_home).performClick()
         assertEquals("List Device", ShadowToast.getTextOfLatestToast())
         activity.findViewById<View>(R.id.navigation_notifications).performClick()
         assertEquals("Notifications", ShadowToast.getTextOfLatestToast())
         activity.findViewById<View>(R.id.navigation_dashboard).performClick()
-        // After the nav controller is set up, the tabs follow it instead of the toasts.
-        assertEquals("Notifications", ShadowToast.getTextOfLatestToast())
-
-        val fresh = Robolectric.buildActivity(DataListActivity::class.java).setup().get()
-        fresh.findViewById<View>(R.id.navigation_dashboard).performClick()
         assertEquals("Maps", ShadowToast.getTextOfLatestToast())
-        assertEquals(MapsActivity::class.java.name, shadowOf(fresh).nextStartedActivity.component!!.className)
-        assertTrue(fresh.isFinishing)
+        assertEquals(MapsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun answerAfterTheScreenIsGoneIsDropped() {
+        val controller = Robolectric.buildActivity(DataListActivity::class.java).setup()
+        val list = controller.get().findViewById<RecyclerView>(R.id.rvListDevice)
+        assertTrue(idleUntil { list.adapter?.itemCount == 3 })
+        ApiConfig.BASE_URL = NO_SERVER
+        refresh(controller.get().findViewById(R.id.swiperefresh_items_fragment_home))
+        // The shown rows stay until the answer replaces them.
+        assertEquals(3, list.adapter!!.itemCount)
+        controller.destroy()
+        assertFalse(idleUntil(1000) { dialogText() != "" })
+    }
+
+    @Test
+    fun noDataShowsAnEmptyList() {
+        val empty = startServerWithoutData()
+        val list = Robolectric.buildActivity(DataListActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.rvListDevice)
+        assertTrue(idleUntil { list.adapter?.itemCount == 0 })
+        empty.stop(0)
     }
 }

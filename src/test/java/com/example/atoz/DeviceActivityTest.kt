@@ -4,10 +4,12 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.example.atoz.adapter.ListDeviceAdapter
 import com.example.atoz.data.retrofit.ApiConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -58,6 +60,10 @@ class DeviceActivityTest {
         assertEquals(R.drawable.rounded_message_blue, row.lastSeenBackground())
         assertEquals(R.drawable.rounded_message_yellow, list.row(1).lastSeenBackground())
         assertEquals(R.drawable.rounded_message_red, list.row(2).lastSeenBackground())
+        // A row rebound to a device never seen loses the colour of the device it showed before.
+        val holder = list.findViewHolderForAdapterPosition(0) as ListDeviceAdapter.ListViewHolder
+        ListDeviceAdapter(arrayListOf(DeviceListRecord(4, "1547030"))).onBindViewHolder(holder, 0)
+        assertNull(holder.tvDeviceLastSeen.background)
     }
 
     @Test
@@ -67,13 +73,18 @@ class DeviceActivityTest {
         post.doOutput = true
         post.outputStream.use { it.write("action=UPDATE&device_id=1547008&response_status=RESTART_NOW".toByteArray()) }
         assertEquals(200, post.responseCode)
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(activity.findViewById(R.id.swiperefresh_items)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        refresh(activity.findViewById(R.id.swiperefresh_items))
+        // The shown rows stay until the answer replaces them.
+        assertEquals(3, list.adapter!!.itemCount)
         assertTrue(idleUntil { list.findViewHolderForAdapterPosition(0)?.itemView?.text(R.id.tvValueDeviceResponseStatus) == "RESTART_NOW" })
     }
 
     @Test
-    fun httpErrorAndNoServerShowTheirDialogs() {
+    fun noDataHttpErrorAndNoServer() {
+        val empty = startServerWithoutData()
+        val list = Robolectric.buildActivity(DeviceActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.rvListDevice)
+        assertTrue(idleUntil { list.adapter?.itemCount == 0 })
+        empty.stop(0)
         ApiConfig.BASE_URL = "http://127.0.0.1:${server.port}/missing/"
         Robolectric.buildActivity(DeviceActivity::class.java).setup()
         assertTrue(idleUntil { dialogText().startsWith("Data Error\nNot Found") })
@@ -87,9 +98,13 @@ class DeviceActivityTest {
         val (activity, _) = open()
         activity.findViewById<View>(R.id.navigation_notifications).performClick()
         assertEquals("Tidak ada Notifikasi", ShadowToast.getTextOfLatestToast())
+        // Leaving while a reload runs: its failure shows nothing on the finished screen.
+        ApiConfig.BASE_URL = NO_SERVER
+        refresh(activity.findViewById(R.id.swiperefresh_items))
         activity.findViewById<View>(R.id.navigation_dashboard).performClick()
         assertEquals(MapsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
+        assertFalse(idleUntil(1000) { dialogText() != "" })
     }
 
     @Test

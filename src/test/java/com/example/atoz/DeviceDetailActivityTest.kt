@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import com.example.atoz.data.retrofit.ApiConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -80,7 +81,10 @@ class DeviceDetailActivityTest {
         assertTrue(dialogText().startsWith("Edit Site Inventory"))
         activity.findViewById<View>(R.id.btnSave).performClick()
         assertTrue(dialogText().startsWith("Save Site Inventory"))
+        // Restart, then Main Menu before the answer: the answer shows nothing on the finished screen.
+        activity.findViewById<View>(R.id.btnRestart).performClick()
         activity.findViewById<View>(R.id.btnMainMenu).performClick()
         assertTrue(activity.isFinishing)
+        assertFalse(idleUntil(1000) { dialogText().startsWith("Success") })
     }
 }

@@ -5,23 +5,32 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.example.atoz.data.retrofit.ApiConfig
+import com.sun.net.httpserver.HttpServer
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.RestServer
 import java.io.File
+import java.net.InetSocketAddress
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Lets the main looper run until done() holds (at most 5 s), so the servers' answers land. */
-fun idleUntil(done: () -> Boolean): Boolean {
-    val end = System.currentTimeMillis() + 5000
+/** Lets the main looper run until done() holds (at most millis), so the servers' answers land. */
+fun idleUntil(millis: Long = 5000, done: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + millis
     while (!done()) {
         if (System.currentTimeMillis() > end) return false
         Thread.sleep(10)
         shadowOf(Looper.getMainLooper()).idle()
     }
     return true
+}
+
+/** Pulls the list down as a user does: the layout's refresh listener runs. */
+fun refresh(layout: SwipeRefreshLayout) {
+    val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+    (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 }
 
 fun texts(view: View): List<String> = when (view) {
@@ -62,6 +71,17 @@ fun startRestServer(dir: File): RestServer {
     server.start()
     ApiConfig.BASE_URL = "http://127.0.0.1:${server.port}/api/"
     return server
+}
+
+/** Answers every call with success and a null data field, and points ApiConfig at it. */
+fun startServerWithoutData(): HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+    createContext("/") { ex ->
+        val body = """{"success":true,"data":null}""".toByteArray()
+        ex.sendResponseHeaders(200, body.size.toLong())
+        ex.responseBody.use { it.write(body) }
+    }
+    start()
+    ApiConfig.BASE_URL = "http://127.0.0.1:${address.port}/api/"
 }
 
 // Nothing listens on port 1: every call fails to connect.

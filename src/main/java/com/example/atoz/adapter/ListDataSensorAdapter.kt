@@ -10,6 +10,7 @@ import com.example.atoz.DataSensorRecord
 import com.example.atoz.R
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * The list is held by reference, and getItemCount reads its current size.
@@ -44,10 +45,10 @@ class ListDataSensorAdapter(private val listDataSensor: ArrayList<DataSensorReco
         var (id, deviceId, deviceName, data_1, data_2, data_3, data_4, timeStamp) = listDataSensor[position]
 
 
-        // 'T' and 'Z' are quoted literals, so no UTC conversion occurs: parse and format both use
-        // the default zone, and clock fields print unchanged. Day 05 prints as 5, and month 03
-        // stays 03.
+        // The 'Z' marks a UTC time: it is read in UTC and shown in the device's zone. Day 05
+        // prints as 5, and month 03 stays 03.
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        sdf.timeZone = TimeZone.getTimeZone("UTC")
         val output = SimpleDateFormat("d-MM-yyyy HH:mm:ss")
         // Throws ParseException if timeStamp does not match the input pattern.
         val d: Date = sdf.parse(timeStamp) as Date

@@ -101,6 +101,9 @@ class ListDeviceAdapter(private val listDevice: ArrayList<DeviceListRecord>) : R
             //        set text color
             setTextColor(position, holder.tvDeviceLastSeen,diffMinutes.toLong())
 
+        } else {
+            // A recycled row must not keep the colour of the device it showed before.
+            holder.tvDeviceLastSeen.background = null
         }
 
         // DataActivity receives only the id and name, under these extra keys.

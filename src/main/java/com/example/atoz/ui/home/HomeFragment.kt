@@ -90,9 +90,6 @@ class HomeFragment : Fragment() {
     private fun getESP32DeviceList() {
         Log.e(TAG, "onNetwork: ")
         showLoading(true)
-        // Clearing first makes each refresh replace the records rather than append to the previous
-        // fetch.
-        list.clear()
         val progressBar: ProgressBar = binding.progressBar
         progressBar.visibility = View.VISIBLE
 
@@ -104,11 +101,16 @@ class HomeFragment : Fragment() {
                 response: Response<ESP32Response>
 
             ) {
+                // The view may be gone before the answer comes: nothing is shown then.
+                if (_binding == null) return
                 if (response.isSuccessful) {
                     showLoading(false)
                     val responseBody = response.body()
                     if (responseBody != null) {
-                        val jumlah = responseBody.data?.size!!
+                        val jumlah = responseBody.data?.size ?: 0
+                        // Clearing only now makes each refresh replace the records, and the shown
+                        // list keeps its rows until then.
+                        list.clear()
                         for (i in 0 until jumlah) {
 
                             Log.e(TAG, "Device ID : " + responseBody.data!![i]?.device_id)
@@ -166,6 +168,7 @@ class HomeFragment : Fragment() {
             }
 
             override fun onFailure(call: Call<ESP32Response>, t: Throwable) {
+                if (_binding == null) return
                 showLoading(false)
 
                 //Messege Error Or Server Off Alert
