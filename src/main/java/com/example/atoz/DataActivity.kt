@@ -109,6 +109,8 @@ class DataActivity : AppCompatActivity(), View.OnClickListener {
         Log.e(ContentValues.TAG, "onNetwork: ")
         showLoading(true)
         list.clear()
+        // The shown adapter holds this list, so it is told that the rows are gone.
+        rvRecords.adapter?.notifyDataSetChanged()
         val progressBar: ProgressBar = findViewById(R.id.progressBar)
         progressBar.visibility  = View.VISIBLE
         // Configured API
@@ -119,7 +121,8 @@ class DataActivity : AppCompatActivity(), View.OnClickListener {
                 call: Call<ESP32Response>,
                 response: Response<ESP32Response>
             ) {
-
+                // The user may have left the screen before the answer came: nothing is shown then.
+                if (isFinishing) return
                 if (response.isSuccessful) {
                     // hide the progress bar
                     showLoading(false)
@@ -165,6 +168,7 @@ class DataActivity : AppCompatActivity(), View.OnClickListener {
             }
 
             override fun onFailure(call: Call<ESP32Response>, t: Throwable) {
+                if (isFinishing) return
                 // loading is off
                 showLoading(false)
                 val alert = AlertDialog.Builder(this@DataActivity)

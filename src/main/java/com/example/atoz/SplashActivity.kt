@@ -66,8 +66,9 @@ class SplashActivity : AppCompatActivity() {
     }
 
     /**
-     * Success, HTTP error and network failure all end by opening HomeActivity and finishing;
-     * globalContentSize is written only when a successful response has a body.
+     * Success, HTTP error and network failure all end by opening HomeActivity and finishing,
+     * unless the splash is already finishing; globalContentSize is written only when a successful
+     * response has a body.
      */
     private fun getContent() {
         // here we calling our GET request to fetch content data
@@ -82,13 +83,15 @@ class SplashActivity : AppCompatActivity() {
         val client = ApiConfig.getApiService().getContent( token )
         client.enqueue(object : Callback<ContentResponse> {
             override fun onResponse(call: Call<ContentResponse>, response: Response<ContentResponse> ) {
+                // After Back the splash is finishing, and HomeActivity is not opened from it.
+                if (isFinishing) return
                 if ( response.isSuccessful ) {
                     showLoading(false)
                     val responseBody = response.body()
                     if (responseBody != null) {
 
-                        // Requires data to be non-null; a null list throws here before navigation.
-                        val jumlah = responseBody.data?.size!!
+                        // Null data counts as no content.
+                        val jumlah = responseBody.data?.size ?: 0
                         globalContentSize = jumlah
                         Log.e(ContentValues.TAG, "success: ${response.message()}", )
                         val intent = Intent(this@SplashActivity, HomeActivity::class.java)
@@ -105,6 +108,7 @@ class SplashActivity : AppCompatActivity() {
                 }
             }
             override fun onFailure(call: Call<ContentResponse>, t: Throwable) {
+                if (isFinishing) return
                 showLoading(false)
                 val intent = Intent(this@SplashActivity, HomeActivity::class.java)
                 startActivity(intent)
