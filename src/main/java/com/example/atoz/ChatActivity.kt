@@ -123,10 +123,8 @@ class ChatActivity : AppCompatActivity(), View.OnClickListener {
                     }
                 }
             })
-        // Same channel object, so this event is also bound on "my-channel".
-        val channelSamsung = channel
-
-        channelSamsung.bind("my-event-samsung",
+        // This event is also bound on "my-channel".
+        channel.bind("my-event-samsung",
             object : SubscriptionEventListener {
                 override fun onEvent(event: PusherEvent?) {
                     Log.i("Pusher Samsung", "Received event with data: " + event.toString())

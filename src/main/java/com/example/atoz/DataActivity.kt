@@ -49,7 +49,6 @@ class DataActivity : AppCompatActivity(), View.OnClickListener {
             insets
         }
 
-        intent.getStringExtra(EXTRA_DATA_DEVICE_ID)
         // A missing extra gives null, and toString() turns that into the text "null". The check
         // below catches that case, and also a name that really is "null".
         val deviceName = (intent.getStringExtra(EXTRA_DATA_DEVICE_NAME) as String?).toString()
@@ -138,14 +137,11 @@ class DataActivity : AppCompatActivity(), View.OnClickListener {
                         val response_status = responseBody.data?.get(0)?.response_status
                         Log.e(ContentValues.TAG, "Response Status : $response_status")
 
-                        val _device_id = responseBody.data?.get(0)?.device_id
-                        val _response_status = responseBody.data?.get(0)?.response_status
-
                         val success = responseBody.success.toString()
 
                         val alert = AlertDialog.Builder(this@DataActivity)
                         alert.setTitle("Success")
-                        alert.setMessage("Device Id : $_device_id\n$_response_status")
+                        alert.setMessage("Device Id : $device_id\n$response_status")
                         alert.setPositiveButton("OK") { dialog, which ->
                             dialog.cancel()
 
@@ -188,7 +184,6 @@ class DataActivity : AppCompatActivity(), View.OnClickListener {
      * name from the launching intent.
      */
     private fun getDataSensor() {
-        intent.getStringExtra(EXTRA_DATA_DEVICE_ID)
         val deviceName = intent.getStringExtra(EXTRA_DATA_DEVICE_NAME)
         Log.e(ContentValues.TAG, "onNetwork: ")
         showLoading(true)
@@ -222,17 +217,16 @@ class DataActivity : AppCompatActivity(), View.OnClickListener {
                         // Simpan jumlah data ke dalam global content size
                         MainActivity.globalContentSize = jumlah
                         for (i  in 0 until jumlah) {
-                            val _id           = responseBody.data!![i]?.id
-                            // This can be null when the launching intent has no name extra.
-                            val _device_name  = deviceName
+                            val id = responseBody.data!![i]?.id
 
                             // Null entries and entries with a null id are dropped. Other null
                             // fields become the text "null" through toString().
-                            _id?.let {
+                            id?.let {
                                 DataSensorRecord(
                                     it,
                                     responseBody.data!![i]?.deviceId.toString(),
-                                    _device_name,
+                                    // This can be null when the launching intent has no name extra.
+                                    deviceName,
                                     responseBody.data!![i]?.data_1.toString(),
                                     responseBody.data!![i]?.data_2.toString(),
                                     responseBody.data!![i]?.data_3.toString(),
@@ -302,8 +296,7 @@ class DataActivity : AppCompatActivity(), View.OnClickListener {
 
     /*Show/Inflate the list*/
     private fun showRecyclerList() {
-        val _rvSensor =  rvRecords
-        _rvSensor.layoutManager = LinearLayoutManager(this)
+        rvRecords.layoutManager = LinearLayoutManager(this)
         val listDataSensorAdapter = ListDataSensorAdapter(list)
         rvRecords.adapter = listDataSensorAdapter
 

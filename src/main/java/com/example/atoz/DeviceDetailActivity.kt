@@ -176,17 +176,16 @@ class DeviceDetailActivity : AppCompatActivity(), View.OnClickListener {
                         val responseStatus = responseBody.data?.get(0)?.response_status
                         Log.e(ContentValues.TAG, "Response Status : $responseStatus")
 
-                        val json2 = responseStatus
                         val messageOfRequest = responseBody.success.toString()
                         // Menampilkan popup menggunakan AlertDialog
                         val alert = AlertDialog.Builder(this@DeviceDetailActivity)
                         alert.setTitle("Success")
-                        alert.setMessage("Device Id : ${deviceId}\n$json2")
+                        alert.setMessage("Device Id : ${deviceId}\n$responseStatus")
                         // The status text on screen changes only when OK is pressed, not when the
                         // request succeeds.
                         alert.setPositiveButton("OK"){ dialog, _ ->
                             val tvDeviceResponseStatus = findViewById<TextView>(R.id.tvResponseStatus)
-                            tvDeviceResponseStatus.setText(json2)
+                            tvDeviceResponseStatus.setText(responseStatus)
                             dialog.cancel()
                         }
                         alert.show()

@@ -39,7 +39,6 @@ class ListDataSensorAdapter(private val listDataSensor: ArrayList<DataSensorReco
         return ListViewHolder(view)
     }
     override fun onBindViewHolder(holder: ListViewHolder, position: Int) {
-        val size = listDataSensor.size
         // Depends on DataSensorRecord's component order: id, deviceId, deviceName, data_1..data_4,
         // timeStamp. These are vars so the values can be normalised locally.
         var (id, deviceId, deviceName, data_1, data_2, data_3, data_4, timeStamp) = listDataSensor[position]

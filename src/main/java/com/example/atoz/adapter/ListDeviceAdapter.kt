@@ -57,7 +57,6 @@ class ListDeviceAdapter(private val listDevice: ArrayList<DeviceListRecord>) : R
     override fun getItemCount(): Int = listDevice.size
 
     override fun onBindViewHolder(holder: ListViewHolder, position: Int) {
-        listDevice.size
         // Destructuring goes by position through componentN, so this order must follow the
         // DeviceListRecord constructor; the first component is ignored.
         val (_, deviceId, deviceName, deviceAddress, id_pln, deviceLat, deviceLon, deviceLinkStatus, deviceResponseStatus, deviceLastSeen, deviceActiveStatus) = listDevice[position]
@@ -88,7 +87,7 @@ class ListDeviceAdapter(private val listDevice: ArrayList<DeviceListRecord>) : R
             // The last-seen text must follow the "yyyy-MM-dd HH:mm:ss" pattern. It is read in the
             // device's default time zone.
             val deviceLastSeenDate = input.parse(deviceLastSeen.toString())   // parse input
-            val nowDate  = output.parse(datenow.toString())               // parse output
+            val nowDate  = output.parse(datenow)               // parse output
             val formatted = output.format(nowDate)
             var diff : Long = (nowDate.getTime() - deviceLastSeenDate.getTime())
             // Integer division truncates. For example, 125,000 ms gives 2 minutes. A last-seen
@@ -96,10 +95,10 @@ class ListDeviceAdapter(private val listDevice: ArrayList<DeviceListRecord>) : R
             var diffMinutes : Long = (diff / (60 * 1000));
 
             Log.e(TAG, "Difference : " + diffMinutes + " minutes")
-            Log.e(TAG, "Now Time formatted : " + formatted.toString())
+            Log.e(TAG, "Now Time formatted : " + formatted)
 
             //        set text color
-            setTextColor(position, holder.tvDeviceLastSeen,diffMinutes.toLong())
+            setTextColor(position, holder.tvDeviceLastSeen,diffMinutes)
 
         } else {
             // A recycled row must not keep the colour of the device it showed before.
