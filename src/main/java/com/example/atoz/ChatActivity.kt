@@ -101,12 +101,12 @@ class ChatActivity : AppCompatActivity(), View.OnClickListener {
                     var message = ""
                     // Throws JSONException when the payload is not a JSON object; a missing "name"
                     // or "message" key leaves that field as an empty string.
-                    val josnobject = JSONObject(DataPusher)
-                    if (josnobject.has("name")) {
-                        messenger = josnobject.getString("name")
+                    val jsonObject = JSONObject(DataPusher)
+                    if (jsonObject.has("name")) {
+                        messenger = jsonObject.getString("name")
                     }
-                    if (josnobject.has("message")) {
-                        message = josnobject.getString("message")
+                    if (jsonObject.has("message")) {
+                        message = jsonObject.getString("message")
                     }
                     // The latest received message is kept in the records field, replacing the
                     // previous one, and shown as a new row.

@@ -94,27 +94,27 @@ class DeviceActivity : AppCompatActivity() {
                         // Cleared only when the answer comes, so a refresh replaces the entries
                         // and the shown list keeps its rows until then.
                         list.clear()
-                        for (count in 0 until count) {
-                            Log.e(ContentValues.TAG, "Device ID : ${responseBody.data?.get(count)?.device_id}")
-                            Log.e(ContentValues.TAG, "Response Status : ${responseBody.data?.get(count)?.response_status}")
+                        for (i in 0 until count) {
+                            Log.e(ContentValues.TAG, "Device ID : ${responseBody.data?.get(i)?.device_id}")
+                            Log.e(ContentValues.TAG, "Response Status : ${responseBody.data?.get(i)?.response_status}")
                             // Entries without an id are skipped. toString turns a null field into
                             // the text "null", so a missing lat is stored as "null".
-                            val packet = responseBody.data?.get(count)?.id?.let {
+                            val record = responseBody.data?.get(i)?.id?.let {
                                 DeviceListRecord(id = it,
-                                    device_id = responseBody.data?.get(count)?.device_id.toString(),
-                                    name = responseBody.data?.get(count)?.name.toString(),
-                                    address = responseBody.data?.get(count)?.address.toString(),
-                                    id_pln = responseBody.data?.get(count)?.id_pln.toString(),
-                                    lat = responseBody.data?.get(count)?.lat.toString(),
-                                    lon = responseBody.data?.get(count)?.lon.toString(),
-                                    link_status = responseBody.data?.get(count)?.link_status.toString(),
-                                    response_status = responseBody.data?.get(count)?.response_status.toString(),
-                                    last_seen = responseBody.data?.get(count)?.last_seen.toString(),
-                                    created_at = responseBody.data?.get(count)?.created_at.toString(),
+                                    device_id = responseBody.data?.get(i)?.device_id.toString(),
+                                    name = responseBody.data?.get(i)?.name.toString(),
+                                    address = responseBody.data?.get(i)?.address.toString(),
+                                    id_pln = responseBody.data?.get(i)?.id_pln.toString(),
+                                    lat = responseBody.data?.get(i)?.lat.toString(),
+                                    lon = responseBody.data?.get(i)?.lon.toString(),
+                                    link_status = responseBody.data?.get(i)?.link_status.toString(),
+                                    response_status = responseBody.data?.get(i)?.response_status.toString(),
+                                    last_seen = responseBody.data?.get(i)?.last_seen.toString(),
+                                    created_at = responseBody.data?.get(i)?.created_at.toString(),
                                 )
                             }
-                            if (packet != null) {
-                                list.add(packet)
+                            if (record != null) {
+                                list.add(record)
                             }
                         }
                         // A new adapter is built over the whole list on each load, replacing what
@@ -160,8 +160,8 @@ class DeviceActivity : AppCompatActivity() {
         val rvRecords = binding.rvListDevice
         rvRecords.layoutManager = LinearLayoutManager(binding.root.context)
         // Inisialisasi adapter dan atur sebagai adapter untuk RecyclerView
-        val listeningAdapter = ListDeviceAdapter(list)
-        rvRecords.adapter = listeningAdapter
+        val listDeviceAdapter = ListDeviceAdapter(list)
+        rvRecords.adapter = listDeviceAdapter
         Log.e(ContentValues.TAG, "Record Size : ${list.size}")
     }
 }

@@ -61,26 +61,26 @@ class ListDataSensorAdapter(private val listDataSensor: ArrayList<DataSensorReco
         // "OFF" on yellow.
         if (data_3 != "") {
             if (data_3 == "ON") {
-                setTextColor2(position, holder.tvData3)
+                setBlueBackground(position, holder.tvData3)
             } else {
                 data_3 = "OFF"
-                setTextColor(position, holder.tvData3)
+                setYellowBackground(position, holder.tvData3)
             }
         } else {
             data_3 = "OFF"
-            setTextColor(position, holder.tvData3)
+            setYellowBackground(position, holder.tvData3)
         }
         // Only "Connected" is kept, on blue; anything else shows "Disconnect" on yellow.
         if (data_4 != "") {
             if (data_4 == "Connected") {
-                setTextColor2(position, holder.tvData4)
+                setBlueBackground(position, holder.tvData4)
             } else {
                 data_4 = "Disconnect"
-                setTextColor(position, holder.tvData4)
+                setYellowBackground(position, holder.tvData4)
             }
         } else {
             data_4 = "Disconnect"
-            setTextColor(position, holder.tvData4)
+            setYellowBackground(position, holder.tvData4)
         }
 
 
@@ -92,9 +92,9 @@ class ListDataSensorAdapter(private val listDataSensor: ArrayList<DataSensorReco
 
         // data_1 is always blue and data_2 always yellow, whatever their values.
         holder.tvData1.text     = "$data_1 °C"
-        setTextColor2(position, holder.tvData1)
+        setBlueBackground(position, holder.tvData1)
         holder.tvData2.text     = "$data_2 A"
-        setTextColor(position, holder.tvData2)
+        setYellowBackground(position, holder.tvData2)
         holder.tvData3.text     = data_3.toString()
         holder.tvData4.text     = data_4.toString()
         holder.tvDeviceId.text  = "Device : $deviceId"
@@ -103,13 +103,13 @@ class ListDataSensorAdapter(private val listDataSensor: ArrayList<DataSensorReco
     }
 
     /**
-     * Sets the yellow rounded background, not the text colour; setTextColor2 sets the blue one.
+     * Sets the yellow rounded background; setBlueBackground sets the blue one.
      */
-    private fun setTextColor(position: Int, tv: TextView) {
+    private fun setYellowBackground(position: Int, tv: TextView) {
         tv.setBackgroundResource(R.drawable.rounded_message_yellow_thin)
     }
 
-    private fun setTextColor2(position: Int, tv: TextView) {
+    private fun setBlueBackground(position: Int, tv: TextView) {
         tv.setBackgroundResource(R.drawable.rounded_message_blue_thin)
     }
 

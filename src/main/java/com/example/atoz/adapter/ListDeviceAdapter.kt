@@ -59,7 +59,7 @@ class ListDeviceAdapter(private val listDevice: ArrayList<DeviceListRecord>) : R
     override fun onBindViewHolder(holder: ListViewHolder, position: Int) {
         // Destructuring goes by position through componentN, so this order must follow the
         // DeviceListRecord constructor; the first component is ignored.
-        val (_, deviceId, deviceName, deviceAddress, id_pln, deviceLat, deviceLon, deviceLinkStatus, deviceResponseStatus, deviceLastSeen, deviceActiveStatus) = listDevice[position]
+        val (_, deviceId, deviceName, deviceAddress, id_pln, deviceLat, deviceLon, deviceLinkStatus, deviceResponseStatus, deviceLastSeen, deviceCreatedAt) = listDevice[position]
         holder.ivDeviceImage.setImageResource(R.drawable.ic_baseline_account_circle_24)
         holder.tvDeviceId.text = deviceId.toString()
         holder.tvDeviceName.text = deviceName.toString()
@@ -97,8 +97,8 @@ class ListDeviceAdapter(private val listDevice: ArrayList<DeviceListRecord>) : R
             Log.e(TAG, "Difference : " + diffMinutes + " minutes")
             Log.e(TAG, "Now Time formatted : " + formatted)
 
-            //        set text color
-            setTextColor(position, holder.tvDeviceLastSeen,diffMinutes)
+            //        set background colour
+            setLastSeenBackground(position, holder.tvDeviceLastSeen,diffMinutes)
 
         } else {
             // A recycled row must not keep the colour of the device it showed before.
@@ -112,7 +112,7 @@ class ListDeviceAdapter(private val listDevice: ArrayList<DeviceListRecord>) : R
             )
         }
 
-        // Every field except the active status is forwarded. The key strings are how
+        // Every field except the creation time is forwarded. The key strings are how
         // DeviceDetailActivity gets each value.
         holder.btnDetail.setOnClickListener { holder.itemView.context.startActivity(Intent(holder.itemView.context, DeviceDetailActivity::class.java)
             .putExtra("extra_data_device_id", deviceId)
@@ -134,7 +134,7 @@ class ListDeviceAdapter(private val listDevice: ArrayList<DeviceListRecord>) : R
     }
 
     // Colors the last-seen label by minutes since the device was last seen
-    private fun setTextColor(position: Int ,textView: TextView, minute: Long){
+    private fun setLastSeenBackground(position: Int ,textView: TextView, minute: Long){
         // Under 11 minutes is blue, 11 to 45 inclusive is yellow, and anything over 45 is red.
         if(minute < 11){
             textView.setBackgroundResource(R.drawable.rounded_message_blue)

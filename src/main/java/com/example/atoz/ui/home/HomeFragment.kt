@@ -73,7 +73,7 @@ class HomeFragment : Fragment() {
 
 
 
-        Toast.makeText(getContext(), "List Device", Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, "List Device", Toast.LENGTH_SHORT).show()
 
         getESP32DeviceList()
         return root
